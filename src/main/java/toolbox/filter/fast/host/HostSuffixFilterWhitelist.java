@@ -1,0 +1,16 @@
+package toolbox.filter.fast.host;
+
+public class HostSuffixFilterWhitelist extends HostSuffixFilter {
+
+	/**
+	 * @see toolbox.filter.Filter#filter(java.lang.Object)
+	 */
+	@Override
+	public int filter(String host) {
+		if (withSuffixInList(host)) {
+			return ACCEPT;
+		}
+		return CONTINUE;
+	}
+
+}

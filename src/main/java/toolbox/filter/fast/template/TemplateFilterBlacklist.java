@@ -1,0 +1,17 @@
+package toolbox.filter.fast.template;
+
+/**
+ * Blacklist filter based on TemplateFilter.
+ * 
+ */
+public class TemplateFilterBlacklist extends TemplateFilter {
+
+	@Override
+	public int filter(String target) {
+		if (isInTemplateSet(target)) {
+			return 0;
+		} else {
+			return 2;
+		}
+	}
+}

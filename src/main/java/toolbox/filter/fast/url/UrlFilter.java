@@ -1,0 +1,90 @@
+package toolbox.filter.fast.url;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Properties;
+
+import toolbox.filter.Filter;
+import toolbox.text.util.StringHash;
+
+/**
+ * A weak but fast filter implementation.
+ * 
+ * 
+ */
+public class UrlFilter extends Filter<String> {
+
+	/**
+	 * URL set.
+	 */
+	protected HashSet<Integer> urlSet;
+
+	/**
+	 * Filter the url by the url set.
+	 * 
+	 * @param url
+	 * @return 2 if the url is in the set, 0 otherwise
+	 */
+	public int filter(String url) {
+		if (this.isInUrlSet(url)) {
+			return 2;
+		}
+		return 0;
+	}
+
+	/**
+	 * Load the file.
+	 * 
+	 * @param reader
+	 * @param prop
+	 * @return load success
+	 * @throws IOException
+	 */
+	public boolean load(BufferedReader reader, Properties prop)
+			throws IOException {
+		String line;
+
+		if (prop == null) {
+			urlSet = new HashSet<Integer>();
+		} else {
+			int capacity = Integer.parseInt(prop.getProperty("init.capacity",
+					"16"));
+			float factor = Float.parseFloat(prop.getProperty("load.factor",
+					"0.75f"));
+			urlSet = new HashSet<Integer>(capacity, factor);
+		}
+
+		while ((line = reader.readLine()) != null) {
+			line = line.trim();
+			if (line.length() == 0 || line.startsWith("#")) {
+				continue;
+			}
+			int hash = StringHash.hashIgnoreCase(line);
+			if (urlSet.contains(hash)) {
+				this.LOG.warning("Duplicate url " + line
+						+ " listed in filter file.");
+			} else {
+				urlSet.add(hash);
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * Check if the subject is in the urlSet.
+	 * 
+	 * @param url
+	 * 
+	 * @see toolbox.filter.Filter
+	 * @return True if in
+	 */
+	protected boolean isInUrlSet(String url) {
+		int hash = StringHash.hashIgnoreCase(url);
+		if (urlSet.contains(hash)) {
+			return true;
+		}
+
+		return false;
+	}
+}

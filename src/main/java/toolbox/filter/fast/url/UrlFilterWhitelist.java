@@ -1,0 +1,19 @@
+package toolbox.filter.fast.url;
+
+/**
+ * Whitelist filter based on UrlFilter.
+ * 
+ * 
+ */
+public class UrlFilterWhitelist extends UrlFilter {
+
+	@Override
+	public int filter(String target) {
+		if (isInUrlSet(target)) {
+			return 1;
+		} else {
+			return 2;
+		}
+	}
+
+}

@@ -1,0 +1,17 @@
+package toolbox.filter.fast.url;
+
+/**
+ * Blacklist filter based on UrlRegexFilter.
+ * 
+ */
+public class UrlRegexFilterBlacklist extends UrlRegexFilter {
+
+	@Override
+	public int filter(String target) {
+		if (isInRegexMap(target)) {
+			return 0;
+		} else {
+			return 2;
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package toolbox.filter.fast.url;
+
+/**
+ * Blacklist filter based on UrlSuffixFilter.
+ * 
+ * 
+ */
+public class UrlSuffixFilterBlacklist extends UrlSuffixFilter {
+
+	@Override
+	public int filter(String target) {
+		if (isInSuffixSet(target)) {
+			return 0;
+		} else {
+			return 2;
+		}
+	}
+}

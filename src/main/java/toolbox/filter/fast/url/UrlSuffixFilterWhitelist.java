@@ -1,0 +1,19 @@
+package toolbox.filter.fast.url;
+
+/**
+ * Whitelist filter based on UrlSuffixFilter.
+ * 
+ * 
+ */
+public class UrlSuffixFilterWhitelist extends UrlSuffixFilter {
+
+	@Override
+	public int filter(String target) {
+		if (isInSuffixSet(target)) {
+			return 1;
+		} else {
+			return 2;
+		}
+	}
+
+}

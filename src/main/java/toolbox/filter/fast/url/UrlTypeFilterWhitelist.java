@@ -1,0 +1,22 @@
+package toolbox.filter.fast.url;
+
+import toolbox.misc.net.UrlUtils;
+
+/**
+ * <p>
+ * Using a white list to filter a url's type.
+ * </p>
+ * 
+ */
+public class UrlTypeFilterWhitelist extends UrlTypeFilter {
+	
+	@Override
+	public int filter(String url) {
+		String type = UrlUtils.getUrlType(url);
+		if( isInTypeSet(type) ){
+			return 1;
+		}
+		return 2;
+	}
+
+}

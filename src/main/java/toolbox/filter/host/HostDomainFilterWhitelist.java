@@ -1,0 +1,13 @@
+package toolbox.filter.host;
+
+public class HostDomainFilterWhitelist extends HostDomainFilter {
+
+	@Override
+	public int filter(String host) {
+		if(isInDomainSet(host)){
+			return 1;
+		}
+		return 2;
+	}
+	
+}

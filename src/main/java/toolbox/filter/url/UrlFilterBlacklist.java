@@ -1,0 +1,11 @@
+package toolbox.filter.url;
+
+public class UrlFilterBlacklist extends UrlFilter {
+	@Override
+	public int filter(String url) {
+		if (isInUrlSet(url))
+			return DROP;
+
+		return UNSURE;
+	}
+}

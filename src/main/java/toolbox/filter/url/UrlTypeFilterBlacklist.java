@@ -1,0 +1,11 @@
+package toolbox.filter.url;
+
+import toolbox.misc.net.UrlUtils;
+
+public class UrlTypeFilterBlacklist extends UrlTypeFilter {
+
+    public int filter(String url) {
+        String type = UrlUtils.getUrlType(url);
+        return isInTypeSet(type) ? 0 : 2;
+    }
+}

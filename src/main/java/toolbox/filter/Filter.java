@@ -25,6 +25,8 @@ public abstract class Filter<T> {
 	public static final int REJECT = 0;
 	public static final int ACCEPT = 1;
 	public static final int CONTINUE = 2;
+	public static final int DROP = REJECT;
+	public static final int UNSURE = CONTINUE;
 	public static final String[] STATUS_NAMES = { "REJECT", "ACCEPT", "CONTINUE" };
 
 	public static final int DEFAULT_PRIORITY = 5;

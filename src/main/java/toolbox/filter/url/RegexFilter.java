@@ -36,7 +36,7 @@ public class RegexFilter extends Filter<String> {
 				LOG.warning("Line:"+line + " misses the time attributes.");
 				continue;
 			}
-			if (pt == line.length()) {
+			if (pt == line.length() - 1) {
 				LOG.warning("Line:" + line +" misses the pattern.");
 				continue;
 			}

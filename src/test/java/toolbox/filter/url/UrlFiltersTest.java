@@ -47,11 +47,11 @@ public class UrlFiltersTest extends ListFileTestSupport {
 		UrlBlockDynamicWithHostSuffix filter = new UrlBlockDynamicWithHostSuffix();
 		toolbox.filter.fast.url.UrlBlockDynamicWithHostSuffix fast = new toolbox.filter.fast.url.UrlBlockDynamicWithHostSuffix();
 		load(".blocked.example\n", filter, fast);
-		for (String url : new String[] { "http://www.blocked.example/x?id=1", "http://www.blocked.example/x",
-				"http://www.other.example/x?id=1" }) {
-			int outcome = url.equals("http://www.blocked.example/x?id=1") ? DROP : UNSURE;
-			assertEquals(url, outcome, filter.filter(url, 0));
-			assertEquals(url, outcome, fast.filter(url, 0));
+		assertEquals(DROP, filter.filter("http://www.blocked.example/x?id=1", 0));
+		assertEquals(DROP, fast.filter("http://www.blocked.example/x?id=1", 0));
+		for (String url : new String[] { "http://www.blocked.example/x", "http://www.other.example/x?id=1" }) {
+			assertEquals(url, UNSURE, filter.filter(url, 0));
+			assertEquals(url, UNSURE, fast.filter(url, 0));
 		}
 		assertEquals(DROP, filter.filter("/x", 0));
 	}

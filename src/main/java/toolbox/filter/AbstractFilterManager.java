@@ -54,7 +54,9 @@ public abstract class AbstractFilterManager {
 		FilterList<T> list = new FilterList<T>();
 		for (String filterName : listValues) {
 			Filter<T> filter = getFilter(filterName);
-			list.addFilter(filter);
+			if (filter != null) {
+				list.addFilter(filter);
+			}
 		}
 
 		return list;

@@ -51,8 +51,11 @@ public class FilterListTest extends ListFileTestSupport {
 	}
 
 	@Test
-	public void missingListFileGivesNoFilter() {
+	public void missingListFileLeavesItsFilterOut() {
 		assertNull(manager.getFilter("toolbox.filter.url.UrlFilterBlacklist:missing.txt"));
+		descriptions.put("partial", new String[] { "toolbox.filter.url.UrlFilterBlacklist:missing.txt",
+				"toolbox.filter.AllRejectFilter" });
+		assertFalse(manager.getFilterList("partial").filter("http://a.example/"));
 	}
 
 }

@@ -54,7 +54,7 @@ public abstract class TemplateFilter extends Filter<String>{
 		if(idx1 == -1){
 			return false;
 		}
-		String host = target.substring(idx + 3, idx1);
+		String host = UrlUtils.getHostFromAuthority(target.substring(idx + 3, idx1));
 		if(!hostSet.contains(host)){
 			return false;
 		}

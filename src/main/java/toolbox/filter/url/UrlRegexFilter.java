@@ -10,6 +10,7 @@ import java.util.Properties;
 import java.util.regex.Pattern;
 
 import toolbox.filter.Filter;
+import toolbox.misc.net.UrlUtils;
 
 public abstract class UrlRegexFilter extends Filter<String> {
 
@@ -50,7 +51,7 @@ public abstract class UrlRegexFilter extends Filter<String> {
 		int idx1 = target.indexOf('/', idx + 3);
 		if ( idx1 == -1 )
 			return false;
-		String host = target.substring(idx + 3, idx1);
+		String host = UrlUtils.getHostFromAuthority(target.substring(idx + 3, idx1));
 
 		ArrayList<Pattern> list = hostMap.get(host);
 		if ( list != null && list.size() > 0 ) {

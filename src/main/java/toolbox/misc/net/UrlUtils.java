@@ -41,19 +41,27 @@ public class UrlUtils {
 	}
 
 	/**
-	 * Get the host of the url in lower case, without port.
+	 * Get the host of the url in lower case, without user info and port.
 	 * 
 	 * @param url
 	 * @return the host, or "" if there is none
 	 */
 	public static String getHostFromUrl(String url) {
 		int start = getHostStart(url);
-		String host = url.substring(start, indexOfAny(url, "/?#", start));
-		int port = host.indexOf(':');
-		if (port >= 0) {
-			host = host.substring(0, port);
-		}
-		return host.toLowerCase();
+		return getHostFromAuthority(url.substring(start, indexOfAny(url, "/?#", start))).toLowerCase();
+	}
+
+	/**
+	 * Get the host of an authority such as user@www.Example.com:8080, without user info and port, as
+	 * {@link java.net.URL#getHost()} gives it.
+	 * 
+	 * @param authority
+	 * @return the host
+	 */
+	public static String getHostFromAuthority(String authority) {
+		String host = authority.substring(authority.lastIndexOf('@') + 1);
+		int port = host.lastIndexOf(':');
+		return port > host.lastIndexOf(']') ? host.substring(0, port) : host;
 	}
 
 	/**

@@ -67,7 +67,7 @@ public class UrlFiltersTest extends ListFileTestSupport {
 		List<Filter<String>> filters = load("news.example.com\n", new UrlIndexOnlyHostBlackList(),
 				new toolbox.filter.fast.url.UrlIndexOnlyHostBlackList());
 		assertOutcome(DROP, filters, "http://news.example.com/a.html", "http://sub.news.example.com/a",
-				"http://news.example.com/?page=2");
+				"http://news.example.com/?page=2", "http://u:p@news.example.com:8080/a.html");
 		assertOutcome(UNSURE, filters, "http://news.example.com/", "http://www.example.com/a.html",
 				"http://other.example/a");
 	}
@@ -102,9 +102,10 @@ public class UrlFiltersTest extends ListFileTestSupport {
 
 	@Test
 	public void urlRegexesOfListedHosts() throws Exception {
-		List<Filter<String>> black = load("http://a.example/item/\\d+\\.html\nnot a url\n",
-				new UrlRegexFilterBlacklist(), new toolbox.filter.fast.url.UrlRegexFilterBlacklist());
-		assertOutcome(DROP, black, "http://a.example/item/12.html");
+		List<Filter<String>> black = load(
+				"http://a.example/item/\\d+\\.html\nnot a url\nhttp://u@b.example:8080/.*\n", new UrlRegexFilterBlacklist(),
+				new toolbox.filter.fast.url.UrlRegexFilterBlacklist());
+		assertOutcome(DROP, black, "http://a.example/item/12.html", "http://u@b.example:8080/x");
 		assertOutcome(UNSURE, black, "http://a.example/item/x.html", "http://b.example/item/12.html",
 				"http://a.example");
 	}

@@ -9,6 +9,7 @@ import java.util.Properties;
 import java.util.Set;
 
 import toolbox.filter.Filter;
+import toolbox.misc.net.UrlUtils;
 
 /**
  * A weak but fast filter implementation matching urls against url templates.
@@ -57,7 +58,7 @@ public abstract class TemplateFilter extends Filter<String> {
 			return false;
 		}
 
-		String host = target.substring(idx + 3, idx1);
+		String host = UrlUtils.getHostFromAuthority(target.substring(idx + 3, idx1));
 		if (!hostSet.contains(host)) {
 			return false;
 		}

@@ -10,6 +10,7 @@ import java.util.Properties;
 import java.util.regex.Pattern;
 
 import toolbox.filter.Filter;
+import toolbox.misc.net.UrlUtils;
 
 /**
  * fast domain regex pattern match
@@ -57,7 +58,7 @@ public abstract class UrlRegexFilter extends Filter<String> {
 			return false;
 		}
 
-		String host = target.substring(idx + 3, idx1);
+		String host = UrlUtils.getHostFromAuthority(target.substring(idx + 3, idx1));
 		ArrayList<Pattern> list = hostMap.get(host);
 		if (list == null || list.size() <= 0) {
 			return false;

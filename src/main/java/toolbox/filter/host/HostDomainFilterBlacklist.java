@@ -5,9 +5,9 @@ public class HostDomainFilterBlacklist extends HostDomainFilter {
 	@Override
 	public int filter(String host) {
 		if(isInDomainSet(host)){
-			return 0;
+			return REJECT;
 		}
-		return 2;
+		return CONTINUE;
 	}
 	
 }

@@ -5,9 +5,9 @@ public class HostDomainFilterWhitelist extends HostDomainFilter {
 	@Override
 	public int filter(String host) {
 		if(isInDomainSet(host)){
-			return 1;
+			return ACCEPT;
 		}
-		return 2;
+		return CONTINUE;
 	}
 	
 }

@@ -26,10 +26,10 @@ public class HostFilter  extends Filter<String>{
 	@Override
 	public int filter(String host) {
 		if(isInHostSet(host)){
-			return 2;
+			return CONTINUE;
 		}
 		else{
-			return 0;
+			return REJECT;
 		}
 	}
 

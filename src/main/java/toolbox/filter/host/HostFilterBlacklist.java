@@ -57,12 +57,12 @@ public class HostFilterBlacklist extends HostFilter {
 	@Override
 	public int filter(String host) {
 		if( isHighLevelHost(host) || isLongHost(host) || isManyPartsHost(host)){
-			return 0;
+			return REJECT;
 		}
 		if(isInHostSet(host)){
-			return 0;
+			return REJECT;
 		}
-		return 2;
+		return CONTINUE;
 	}
 
 }

@@ -5,9 +5,9 @@ public class HostFilterWhitelist extends HostFilter {
 	@Override
 	public int filter(String host) {
 		if(isInHostSet(host)){
-			return 1;
+			return ACCEPT;
 		}
-		return 2;
+		return CONTINUE;
 	}
 
 }

@@ -39,13 +39,13 @@ public class HostSuffixFilter extends Filter<String>{
 	
 	@Override
 	public int filter(String host){
-		// a host with a suffix in the list gets 2,
-		// any other host gets 0.
+		// a host with a suffix in the list gets CONTINUE,
+		// any other host gets REJECT.
 		if( withSuffixInList(host) ){   
-			return 2;
+			return CONTINUE;
 		}
 		else{
-			return 0;
+			return REJECT;
 		}
 	}
 	

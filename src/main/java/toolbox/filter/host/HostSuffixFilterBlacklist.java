@@ -16,10 +16,10 @@ public class HostSuffixFilterBlacklist extends HostSuffixFilter {
 	@Override
 	public int filter(String host) {
 		if( withSuffixInList(host) ){
-			return 0;
+			return REJECT;
 		}
 		else{
-			return 2;
+			return CONTINUE;
 		}
 	}
 

@@ -16,10 +16,10 @@ public class HostSuffixFilterWhitelist extends HostSuffixFilter {
 	@Override
 	public int filter(String host) {
 		if( withSuffixInList(host) ){
-			return 1;
+			return ACCEPT;
 		}
 		else{
-			return 2;
+			return CONTINUE;
 		}
 	}
 

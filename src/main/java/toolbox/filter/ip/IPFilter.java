@@ -24,10 +24,10 @@ public class IPFilter extends Filter<Integer> {
 	@Override
 	public int filter(Integer ip) {
 		if( subnets.get(ip) ){
-			return 2;
+			return CONTINUE;
 		}
 		else{
-			return 0;
+			return REJECT;
 		}
 	}
 

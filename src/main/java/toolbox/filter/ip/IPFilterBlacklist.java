@@ -14,10 +14,10 @@ public class IPFilterBlacklist extends IPFilter {
 	@Override
 	public int filter(Integer ip) {
 		if( subnets.get(ip) ){
-			return 0;
+			return REJECT;
 		}
 		else{
-			return 2;
+			return CONTINUE;
 		}
 	}
 }

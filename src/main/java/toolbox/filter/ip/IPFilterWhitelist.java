@@ -14,10 +14,10 @@ public class IPFilterWhitelist extends IPFilter {
 	@Override
 	public int filter(Integer ip) {
 		if( subnets.get(ip) ){
-			return 1;
+			return ACCEPT;
 		}
 		else{
-			return 2;
+			return CONTINUE;
 		}
 	}
 

@@ -67,12 +67,12 @@ public class UrlTypeFilter extends Filter<String> {
     public int filter(String url) {
         String type = UrlUtils.getUrlType(url);
         if ("".equals(type)) {
-            return 2;
+            return UNSURE;
         }
 
         if (isInTypeSet(type)) {
-            return 2;
+            return UNSURE;
         }
-        return 0;        
+        return DROP;        
     }
 }

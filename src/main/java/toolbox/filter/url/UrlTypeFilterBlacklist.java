@@ -6,6 +6,6 @@ public class UrlTypeFilterBlacklist extends UrlTypeFilter {
 
     public int filter(String url) {
         String type = UrlUtils.getUrlType(url);
-        return isInTypeSet(type) ? 0 : 2;
+        return isInTypeSet(type) ? DROP : UNSURE;
     }
 }

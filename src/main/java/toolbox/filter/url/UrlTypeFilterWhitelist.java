@@ -6,7 +6,7 @@ public class UrlTypeFilterWhitelist extends UrlTypeFilter {
 
     public int filter(String url) {
         String type = UrlUtils.getUrlType(url);
-        return isInTypeSet(type) ? 1 : 2;        
+        return isInTypeSet(type) ? ACCEPT : UNSURE;        
     }
 
 }

@@ -9,9 +9,9 @@ public class TemplateFilterBlacklist extends TemplateFilter {
 	@Override
 	public int filter(String target) {
 		if (isInTemplateSet(target)) {
-			return 0;
+			return REJECT;
 		} else {
-			return 2;
+			return CONTINUE;
 		}
 	}
 }

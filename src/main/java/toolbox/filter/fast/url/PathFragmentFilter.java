@@ -25,13 +25,13 @@ public class PathFragmentFilter extends Filter<String> {
 	 * Filter the url by the fragment set.
 	 * 
 	 * @param url
-	 * @return 2 if the path contains a fragment, 0 otherwise
+	 * @return UNSURE if the path contains a fragment, DROP otherwise
 	 */
 	public int filter(String url) {
 		if (this.isInFragmentSet(url)) {
-			return 2;
+			return UNSURE;
 		}
-		return 0;
+		return DROP;
 	}
 
 	/**

@@ -10,9 +10,9 @@ public class PathFragmentFilterBlacklist extends PathFragmentFilter {
 	@Override
 	public int filter(String target) {
 		if (isInFragmentSet(target)) {
-			return 0;
+			return DROP;
 		} else {
-			return 2;
+			return UNSURE;
 		}
 	}
 }

@@ -10,9 +10,9 @@ public class PathFragmentFilterWhitelist extends PathFragmentFilter {
 	@Override
 	public int filter(String target) {
 		if (isInFragmentSet(target)) {
-			return 1;
+			return ACCEPT;
 		} else {
-			return 2;
+			return UNSURE;
 		}
 	}
 

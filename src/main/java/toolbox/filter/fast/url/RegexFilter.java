@@ -149,7 +149,7 @@ public class RegexFilter extends Filter<String> {
 	 * Filtering input.
 	 * 
 	 * @param url
-	 * @return 0 if a block rule matches, 1 if a pass rule matches, 2 otherwise
+	 * @return DROP if a block rule matches, ACCEPT if a pass rule matches, UNSURE otherwise
 	 */
 	@Override
 	public synchronized int filter(String url) {
@@ -169,12 +169,12 @@ public class RegexFilter extends Filter<String> {
 			Pattern pattern = t.pattern;
 			Matcher m = pattern.matcher(url);
 			if (t.block && m.matches()) {
-				return 0;
+				return DROP;
 			}
 			if (!t.block && m.matches()) {
-				return 1;
+				return ACCEPT;
 			}
 		}
-		return 2;
+		return UNSURE;
 	}
 }

@@ -16,9 +16,9 @@ public class UrlBlockDynamicFilter extends Filter<String>{
 	@Override
 	public int filter(String url) {
 		if (UrlUtils.isDynamicURL(url)) {
-			return 0;
+			return DROP;
 		} else {
-			return 2;
+			return UNSURE;
 		}
 	}
 

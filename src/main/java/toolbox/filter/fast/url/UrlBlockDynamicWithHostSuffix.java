@@ -7,7 +7,7 @@ public class UrlBlockDynamicWithHostSuffix extends HostSuffixFilterBlacklist {
 	public int filter(String url, int ip) {
 		String hostname = UrlUtils.getHostFromUrl(url);
 		if (!UrlUtils.isDynamicURL(url)) {
-			return 2;
+			return UNSURE;
 		} else {
 			return super.filter(hostname);
 		}

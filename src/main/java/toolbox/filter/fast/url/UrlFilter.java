@@ -24,13 +24,13 @@ public class UrlFilter extends Filter<String> {
 	 * Filter the url by the url set.
 	 * 
 	 * @param url
-	 * @return 2 if the url is in the set, 0 otherwise
+	 * @return UNSURE if the url is in the set, DROP otherwise
 	 */
 	public int filter(String url) {
 		if (this.isInUrlSet(url)) {
-			return 2;
+			return UNSURE;
 		}
-		return 0;
+		return DROP;
 	}
 
 	/**

@@ -10,9 +10,9 @@ public class UrlFilterBlacklist extends UrlFilter {
 	@Override
 	public int filter(String target) {
 		if (isInUrlSet(target)) {
-			return 0;
+			return DROP;
 		} else {
-			return 2;
+			return UNSURE;
 		}
 	}
 }

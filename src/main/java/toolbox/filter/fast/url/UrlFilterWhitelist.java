@@ -10,9 +10,9 @@ public class UrlFilterWhitelist extends UrlFilter {
 	@Override
 	public int filter(String target) {
 		if (isInUrlSet(target)) {
-			return 1;
+			return ACCEPT;
 		} else {
-			return 2;
+			return UNSURE;
 		}
 	}
 

@@ -25,23 +25,23 @@ public class UrlIndexOnlyHostBlackList extends Filter<String> {
 	@Override
 	public int filter(String url) {
 		if (UrlUtils.isHomePageForHost(url)) {
-			return 2;
+			return UNSURE;
 		}
 
 		String domain = UrlUtils.getDomainFromUrl(url);
 		String host = UrlUtils.getHostFromUrl(url);
 		if (!isInDomainSet(domain)) {
-			return 2;
+			return UNSURE;
 		}
 
 		ArrayList<Pattern> plist = domainMap.get(domain);
 		for (Pattern p : plist) {
 			if (p.matcher(host).matches()) {
-				return 0;
+				return DROP;
 			}
 		}
 
-		return 2;
+		return UNSURE;
 	}
 
 	@Override

@@ -30,16 +30,16 @@ public class UrlPathDepthFilter extends Filter<String> {
 			if (domainPathDepth.containsKey(domain)) {
 				int dpDepth = domainPathDepth.get(domain);
 				if (dpDepth != NO_LIMIT && upDepth > dpDepth) {
-					return 0;
+					return DROP;
 				} else {
-					return 2;
+					return UNSURE;
 				}
 			}
 		}
 		if (defaultDeepth != NO_LIMIT && upDepth > defaultDeepth) {
-			return 0;
+			return DROP;
 		} else {
-			return 2;
+			return UNSURE;
 		}
 	}
 

@@ -64,12 +64,12 @@ public class UrlPrefixFilter extends Filter<String> {
 	 * Filter the url by the prefix set.
 	 * 
 	 * @param url
-	 * @return 2 if the url has a listed prefix, 0 otherwise
+	 * @return UNSURE if the url has a listed prefix, DROP otherwise
 	 */
 	public int filter(String url) {
 		if (this.isInPrefixSet(url)) {
-			return 2;
+			return UNSURE;
 		}
-		return 0;
+		return DROP;
 	}
 }

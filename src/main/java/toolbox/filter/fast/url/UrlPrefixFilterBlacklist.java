@@ -10,9 +10,9 @@ public class UrlPrefixFilterBlacklist extends UrlPrefixFilter {
 	@Override
 	public int filter(String target) {
 		if (isInPrefixSet(target)) {
-			return 0;
+			return DROP;
 		} else {
-			return 2;
+			return UNSURE;
 		}
 	}
 }

@@ -10,9 +10,9 @@ public class UrlPrefixFilterWhitelist extends UrlPrefixFilter {
 	@Override
 	public int filter(String target) {
 		if (isInPrefixSet(target)) {
-			return 1;
+			return ACCEPT;
 		} else {
-			return 2;
+			return UNSURE;
 		}
 	}
 

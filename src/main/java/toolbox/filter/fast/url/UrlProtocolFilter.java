@@ -72,7 +72,7 @@ public class UrlProtocolFilter extends Filter<String> {
 	@Override
 	public int filter(String url) {
 		if (url.charAt(0) == '#') {
-			return 0;
+			return DROP;
 		}
 
 		String protocol = UrlUtils.getProtocol(url);
@@ -83,9 +83,9 @@ public class UrlProtocolFilter extends Filter<String> {
 
 		if (protocolHash == DEFAULT_PROTOCOL_HASH && permitDefault
 				|| protocolSet.contains(protocolHash)) {
-			return 2;
+			return UNSURE;
 		} else {
-			return 0;
+			return DROP;
 		}
 	}
 }

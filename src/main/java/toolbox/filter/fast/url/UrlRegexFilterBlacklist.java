@@ -9,9 +9,9 @@ public class UrlRegexFilterBlacklist extends UrlRegexFilter {
 	@Override
 	public int filter(String target) {
 		if (isInRegexMap(target)) {
-			return 0;
+			return DROP;
 		} else {
-			return 2;
+			return UNSURE;
 		}
 	}
 }

@@ -69,12 +69,12 @@ public class UrlSuffixFilter extends Filter<String> {
 	 * Filter the url by the suffix set.
 	 * 
 	 * @param url
-	 * @return 2 if the url has a listed suffix, 0 otherwise
+	 * @return UNSURE if the url has a listed suffix, DROP otherwise
 	 */
 	public int filter(String url) {
 		if (this.isInSuffixSet(url)) {
-			return 2;
+			return UNSURE;
 		}
-		return 0;
+		return DROP;
 	}
 }

@@ -10,9 +10,9 @@ public class UrlSuffixFilterBlacklist extends UrlSuffixFilter {
 	@Override
 	public int filter(String target) {
 		if (isInSuffixSet(target)) {
-			return 0;
+			return DROP;
 		} else {
-			return 2;
+			return UNSURE;
 		}
 	}
 }

@@ -10,9 +10,9 @@ public class UrlSuffixFilterWhitelist extends UrlSuffixFilter {
 	@Override
 	public int filter(String target) {
 		if (isInSuffixSet(target)) {
-			return 1;
+			return ACCEPT;
 		} else {
-			return 2;
+			return UNSURE;
 		}
 	}
 

@@ -14,9 +14,9 @@ public class UrlTypeFilterBlacklist extends UrlTypeFilter {
 	public int filter(String url) {
 		String type = UrlUtils.getUrlType(url);
 		if( isInTypeSet(type) ){
-			return 0;
+			return DROP;
 		}
-		return 2;
+		return UNSURE;
 	}
 	
 }

@@ -14,9 +14,9 @@ public class UrlTypeFilterWhitelist extends UrlTypeFilter {
 	public int filter(String url) {
 		String type = UrlUtils.getUrlType(url);
 		if( isInTypeSet(type) ){
-			return 1;
+			return ACCEPT;
 		}
-		return 2;
+		return UNSURE;
 	}
 
 }

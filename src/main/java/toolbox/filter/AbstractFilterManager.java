@@ -93,7 +93,7 @@ public abstract class AbstractFilterManager {
 			int pos1 = description.indexOf(':', pos + 1);
 			if (pos1 < 0) {
 				configFile = new File(getConfigDir(), description.substring(pos + 1).trim());
-				priority = 5;
+				priority = Filter.DEFAULT_PRIORITY;
 			} else {
 				if (pos + 1 < pos1) {
 					configFile = new File(getConfigDir(), description.substring(pos + 1, pos1).trim());
@@ -102,7 +102,7 @@ public abstract class AbstractFilterManager {
 			}
 		} else {
 			className = description.trim();
-			priority = 5;
+			priority = Filter.DEFAULT_PRIORITY;
 		}
 
 		/* Create filter and load optional parameters */

@@ -41,8 +41,8 @@ public class HostFilter  extends Filter<String>{
 			hostSet = new HashSet<String>();
 		}
 		else{
-			int capacity = Integer.parseInt(prop.getProperty("init.capacity", "16"));
-			float factor = Float.parseFloat(prop.getProperty("load.factor", "0.75f"));
+			int capacity = Integer.parseInt(prop.getProperty(PROP_INIT_CAPACITY, DEFAULT_INIT_CAPACITY));
+			float factor = Float.parseFloat(prop.getProperty(PROP_LOAD_FACTOR, DEFAULT_LOAD_FACTOR));
 			hostSet = new HashSet<String>(capacity, factor);
 		}
 		String line = null;

@@ -16,7 +16,7 @@ public class HostFilterBlacklist extends HostFilter {
 	 * @return if level is higher than 4, return true; otherwise false.
 	 */
 	protected boolean isHighLevelHost(String host) {
-		if( DomainUtils.getHostLevel(host, true) > 4 ){
+		if( DomainUtils.getHostLevel(host, true) > MAX_HOST_LEVEL ){
 			return true;
 		}
 		return false;

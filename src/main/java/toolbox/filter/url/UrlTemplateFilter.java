@@ -29,10 +29,10 @@ public class UrlTemplateFilter extends Filter<String> {
 		if (prop == null) {
 			urlTemplateSet = new HashSet<String>();
 		} else {
-			int capacity = Integer.parseInt(prop.getProperty("init.capacity",
-					"16"));
-			float factor = Float.parseFloat(prop.getProperty("load.factor",
-					"0.75f"));
+			int capacity = Integer.parseInt(prop.getProperty(PROP_INIT_CAPACITY,
+					DEFAULT_INIT_CAPACITY));
+			float factor = Float.parseFloat(prop.getProperty(PROP_LOAD_FACTOR,
+					DEFAULT_LOAD_FACTOR));
 
 			urlTemplateSet = new HashSet<String>(capacity, factor);
 		}

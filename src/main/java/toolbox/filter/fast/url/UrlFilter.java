@@ -48,10 +48,10 @@ public class UrlFilter extends Filter<String> {
 		if (prop == null) {
 			urlSet = new HashSet<Integer>();
 		} else {
-			int capacity = Integer.parseInt(prop.getProperty("init.capacity",
-					"16"));
-			float factor = Float.parseFloat(prop.getProperty("load.factor",
-					"0.75f"));
+			int capacity = Integer.parseInt(prop.getProperty(PROP_INIT_CAPACITY,
+					DEFAULT_INIT_CAPACITY));
+			float factor = Float.parseFloat(prop.getProperty(PROP_LOAD_FACTOR,
+					DEFAULT_LOAD_FACTOR));
 			urlSet = new HashSet<Integer>(capacity, factor);
 		}
 

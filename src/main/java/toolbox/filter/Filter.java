@@ -44,9 +44,6 @@ public abstract class Filter<T> {
 				return false;
 			}
 			InputStream ins = new FileInputStream(file);
-			if (ins == null) {
-				return false;
-			}
 
 			try {
 				BufferedReader reader = new BufferedReader(new InputStreamReader(ins, "UTF8"));

@@ -53,7 +53,7 @@ public class PathFragmentFilter extends Filter<String> {
 				continue;
 			}
 			if (fragmentSet.contains(line)) {
-				this.LOG.warning("Duplicate path fragment " + line
+				LOG.warning("Duplicate path fragment " + line
 						+ " listed in filter file.");
 			} else {
 				fragmentSet.add(line);

@@ -63,11 +63,11 @@ public class RegexFilter extends Filter<String> {
 			}
 			int pt = line.indexOf(',');
 			if (pt < 3) {
-				this.LOG.warning("Line:" + line + " misses the time attributes.");
+				LOG.warning("Line:" + line + " misses the time attributes.");
 				continue;
 			}
 			if (pt == line.length() - 1) {
-				this.LOG.warning("Line:" + line + " misses the pattern.");
+				LOG.warning("Line:" + line + " misses the pattern.");
 				continue;
 			}
 			RegexTuple t = new RegexTuple();
@@ -78,7 +78,7 @@ public class RegexFilter extends Filter<String> {
 			} else if (line.charAt(0) == '-') {
 				t.block = true;
 			} else {
-				this.LOG.warning("Line:" + line
+				LOG.warning("Line:" + line
 						+ " should start with '+' or '-'.");
 				continue;
 			}
@@ -90,7 +90,7 @@ public class RegexFilter extends Filter<String> {
 				if (line.charAt(1) == '0') {
 					t.sense = false;
 				} else {
-					this.LOG.warning("Line:" + line
+					LOG.warning("Line:" + line
 							+ " sensetive flage shoud be '1' or '0'.");
 					continue;
 				}
@@ -99,7 +99,7 @@ public class RegexFilter extends Filter<String> {
 			try {
 				time = Long.parseLong(line.substring(3, pt));
 			} catch (NumberFormatException e) {
-				this.LOG.warning("Line:" + line.toString()
+				LOG.warning("Line:" + line
 						+ " contains a malformed number.");
 				continue;
 			}
@@ -125,11 +125,11 @@ public class RegexFilter extends Filter<String> {
 				time *= 60 * 60;
 				break;
 			default:
-				this.LOG.warning("Line:"
-						+ line.toString()
-						+ " has a unrecognized time unit \'"
+				LOG.warning("Line:"
+						+ line
+						+ " has a unrecognized time unit '"
 						+ line.charAt(2)
-						+ "\'");
+						+ "'");
 				continue;
 			}
 			t.time = time * 1000 + System.currentTimeMillis();

@@ -62,7 +62,7 @@ public class UrlFilter extends Filter<String> {
 			}
 			int hash = StringHash.hashIgnoreCase(line);
 			if (urlSet.contains(hash)) {
-				this.LOG.warning("Duplicate url " + line
+				LOG.warning("Duplicate url " + line
 						+ " listed in filter file.");
 			} else {
 				urlSet.add(hash);

@@ -38,7 +38,7 @@ public class UrlPrefixFilter extends Filter<String> {
 				continue;
 			}
 			if (prefixSet.contains(line)) {
-				this.LOG.warning("Duplicate url prefix " + line
+				LOG.warning("Duplicate url prefix " + line
 						+ " listed in filter file.");
 			} else {
 				prefixSet.add(line);

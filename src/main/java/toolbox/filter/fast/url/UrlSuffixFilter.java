@@ -38,7 +38,7 @@ public class UrlSuffixFilter extends Filter<String> {
 				continue;
 			}
 			if (suffixSet.contains(line)) {
-				this.LOG.warning("Duplicate url suffix " + line
+				LOG.warning("Duplicate url suffix " + line
 						+ " listed in filter file.");
 			} else {
 				suffixSet.add(line);

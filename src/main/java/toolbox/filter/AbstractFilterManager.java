@@ -30,7 +30,10 @@ public abstract class AbstractFilterManager {
 			return null;
 		}
 
-		FilterList<T> list = filterListMap.get(listName);
+		FilterList<T> list;
+		synchronized (filterListMap) {
+			list = filterListMap.get(listName);
+		}
 		if (list != null) {
 			return list;
 		}
@@ -78,7 +81,10 @@ public abstract class AbstractFilterManager {
 	 */
 	@SuppressWarnings("unchecked")
 	protected <T> Filter<T> getFilter(String description) {
-		Filter<T> filter = filterMap.get(description);
+		Filter<T> filter;
+		synchronized (filterMap) {
+			filter = filterMap.get(description);
+		}
 		if (filter != null) {
 			return filter;
 		}

@@ -7,6 +7,7 @@ import java.util.LinkedList;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import toolbox.filter.Filter;
 
@@ -32,7 +33,7 @@ public class RegexFilter extends Filter<String> {
 				continue;
 
 			int pt = line.indexOf(',');
-			if (pt == -1) {
+			if (pt < 3) {
 				LOG.warning("Line:"+line + " misses the time attributes.");
 				continue;
 			}
@@ -99,11 +100,16 @@ public class RegexFilter extends Filter<String> {
 			}
 			t.time = time * 1000 + System.currentTimeMillis();
 
-			if (t.sense) {
-				t.pattern = Pattern.compile(line.substring(pt + 1));
-			} else {
-				t.pattern = Pattern.compile(line.substring(pt + 1),
-						Pattern.CASE_INSENSITIVE);
+			try {
+				if (t.sense) {
+					t.pattern = Pattern.compile(line.substring(pt + 1));
+				} else {
+					t.pattern = Pattern.compile(line.substring(pt + 1),
+							Pattern.CASE_INSENSITIVE);
+				}
+			} catch (PatternSyntaxException e) {
+				LOG.warning("Line:" + line + " contains a malformed pattern.");
+				continue;
 			}
 			regexList.add(t);
 		}

@@ -26,7 +26,7 @@ public class UrlFiltersTest extends ListFileTestSupport {
 
 	@Test
 	public void timedRegexRules() throws Exception {
-		List<Filter<String>> filters = load("RULE_FILE_0X02\n1.0\n-1d1,http://a\\.example/private/.*\n"
+		List<Filter<String>> filters = load("RULE_FILE_0X02\n1.0\n+1,x\n-1d1,(\n-1d1,http://a\\.example/private/.*\n"
 				+ "+0h2,HTTP://A\\.EXAMPLE/.*\n-1y1,.*\\.EXE\n-0w-1,.*\n"
 				+ "-1m1,\n*1d1,.*\n-2d1,.*\n-1x1,.*\n-1dz,.*\n", new RegexFilter(), new toolbox.filter.fast.url.RegexFilter());
 		assertOutcome(DROP, filters, "http://a.example/private/1", "http://b.example/SETUP.EXE");

@@ -7,6 +7,7 @@ import java.util.LinkedList;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import toolbox.filter.Filter;
 
@@ -133,11 +134,16 @@ public class RegexFilter extends Filter<String> {
 				continue;
 			}
 			t.time = time * 1000 + System.currentTimeMillis();
-			if (t.sense) {
-				t.pattern = Pattern.compile(line.substring(pt + 1));
-			} else {
-				t.pattern = Pattern.compile(line.substring(pt + 1),
-						Pattern.CASE_INSENSITIVE);
+			try {
+				if (t.sense) {
+					t.pattern = Pattern.compile(line.substring(pt + 1));
+				} else {
+					t.pattern = Pattern.compile(line.substring(pt + 1),
+							Pattern.CASE_INSENSITIVE);
+				}
+			} catch (PatternSyntaxException e) {
+				LOG.warning("Line:" + line + " contains a malformed pattern.");
+				continue;
 			}
 			regexList.add(t);
 		}

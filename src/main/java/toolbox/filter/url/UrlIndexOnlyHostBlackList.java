@@ -37,11 +37,11 @@ public class UrlIndexOnlyHostBlackList extends Filter<String> {
 		String host = null;
 		while ((host = reader.readLine()) != null) {
 			host = host.trim();
-			if (host.startsWith("#"))
+			if (host.length() == 0 || host.startsWith("#"))
 				continue;
 
 			String domain = UrlUtils.getDomainFromUrl(host);
-			Pattern pattern = Pattern.compile("(.+\\.)?" + host + "$");
+			Pattern pattern = Pattern.compile("(.+\\.)?" + Pattern.quote(host) + "$");
 
 			if (domainMap.get(domain) == null) {
 				ArrayList<Pattern> list = new ArrayList<Pattern>();

@@ -64,12 +64,12 @@ public class UrlFiltersTest extends ListFileTestSupport {
 
 	@Test
 	public void indexOnlyHosts() throws Exception {
-		List<Filter<String>> filters = load("news.example.com\n", new UrlIndexOnlyHostBlackList(),
+		List<Filter<String>> filters = load("news.example.com\n\na.b.example.com\n", new UrlIndexOnlyHostBlackList(),
 				new toolbox.filter.fast.url.UrlIndexOnlyHostBlackList());
 		assertOutcome(DROP, filters, "http://news.example.com/a.html", "http://sub.news.example.com/a",
 				"http://news.example.com/?page=2", "http://u:p@news.example.com:8080/a.html");
 		assertOutcome(UNSURE, filters, "http://news.example.com/", "http://www.example.com/a.html",
-				"http://other.example/a");
+				"http://other.example/a", "http://axb.example.com/a", "/a.html");
 	}
 
 	@Test

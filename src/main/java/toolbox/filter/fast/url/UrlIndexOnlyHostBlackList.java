@@ -11,8 +11,8 @@ import toolbox.filter.Filter;
 import toolbox.misc.net.UrlUtils;
 
 /**
- * A weak but fast filter, url is blocked when its host matches one of the
- * host patterns listed for its domain. Home pages of hosts are not blocked.
+ * A weak but fast filter, url is blocked when its host is one of the hosts
+ * listed for its domain or under one of them. Home pages of hosts are not blocked.
  * 
  * 
  */
@@ -50,12 +50,12 @@ public class UrlIndexOnlyHostBlackList extends Filter<String> {
 		String host = null;
 		while ((host = reader.readLine()) != null) {
 			host = host.trim();
-			if (host.startsWith("#")) {
+			if (host.length() == 0 || host.startsWith("#")) {
 				continue;
 			}
 
 			String domain = UrlUtils.getDomainFromUrl(host);
-			Pattern pattern = Pattern.compile("(.+\\.)?" + host + "$");
+			Pattern pattern = Pattern.compile("(.+\\.)?" + Pattern.quote(host) + "$");
 			if (domainMap.get(domain) == null) {
 				ArrayList<Pattern> list = new ArrayList<Pattern>();
 				list.add(pattern);

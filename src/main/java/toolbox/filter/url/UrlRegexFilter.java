@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Properties;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import toolbox.filter.Filter;
 import toolbox.misc.net.UrlUtils;
@@ -39,6 +40,8 @@ public abstract class UrlRegexFilter extends Filter<String> {
 				hostMap.get(host).add(pattern);
 			} catch (MalformedURLException e) {
 				LOG.warning("The line: " +line +" is not a valid url.");
+			} catch (PatternSyntaxException e) {
+				LOG.warning("The line: " +line +" is not a valid regex.");
 			}
 		}
 		return true;
@@ -50,7 +53,7 @@ public abstract class UrlRegexFilter extends Filter<String> {
 			return false;
 		int idx1 = target.indexOf('/', idx + 3);
 		if ( idx1 == -1 )
-			return false;
+			idx1 = target.length();
 		String host = UrlUtils.getHostFromAuthority(target.substring(idx + 3, idx1));
 
 		ArrayList<Pattern> list = hostMap.get(host);

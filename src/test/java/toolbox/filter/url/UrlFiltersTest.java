@@ -103,9 +103,10 @@ public class UrlFiltersTest extends ListFileTestSupport {
 	@Test
 	public void urlRegexesOfListedHosts() throws Exception {
 		List<Filter<String>> black = load(
-				"http://a.example/item/\\d+\\.html\nnot a url\nhttp://u@b.example:8080/.*\n", new UrlRegexFilterBlacklist(),
+				"http://a.example/(\nhttp://a.example/item/\\d+\\.html\nnot a url\nhttp://u@b.example:8080/.*\nhttp://c.example/?\n",
+				new UrlRegexFilterBlacklist(),
 				new toolbox.filter.fast.url.UrlRegexFilterBlacklist());
-		assertOutcome(DROP, black, "http://a.example/item/12.html", "http://u@b.example:8080/x");
+		assertOutcome(DROP, black, "http://a.example/item/12.html", "http://u@b.example:8080/x", "http://c.example");
 		assertOutcome(UNSURE, black, "http://a.example/item/x.html", "http://b.example/item/12.html",
 				"http://a.example");
 	}

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Properties;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import toolbox.filter.Filter;
 import toolbox.misc.net.UrlUtils;
@@ -43,6 +44,8 @@ public abstract class UrlRegexFilter extends Filter<String> {
 				
 			} catch (MalformedURLException e) {
 				LOG.warning("The line: " + line + " is not a valid url.");
+			} catch (PatternSyntaxException e) {
+				LOG.warning("The line: " + line + " is not a valid regex.");
 			}
 		}
 		return true;
@@ -55,7 +58,7 @@ public abstract class UrlRegexFilter extends Filter<String> {
 		}
 		int idx1 = target.indexOf('/', idx + 3);
 		if (idx1 == -1) {
-			return false;
+			idx1 = target.length();
 		}
 
 		String host = UrlUtils.getHostFromAuthority(target.substring(idx + 3, idx1));
